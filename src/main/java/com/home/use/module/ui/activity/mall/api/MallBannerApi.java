@@ -1,0 +1,14 @@
+package com.home.use.module.ui.activity.mall.api;
+
+import com.hjq.http.config.IRequestApi;
+import com.home.use.common.http.constant.HttpConstant;
+
+/**
+ * Has no fields, so the request goes out with no parameters.
+ */
+public class MallBannerApi implements IRequestApi {
+    @Override
+    public String getApi() {
+        return HttpConstant.banner_list;
+    }
+}
