@@ -24,6 +24,7 @@ import com.home.use.module.adapter.GuidanceTypeAdapter;
 import com.home.use.module.adapter.WeightSelectAdapter;
 import com.home.use.module.dialog.TimeSelectDialog;
 import com.home.use.module.entry.GoodsDetailsBean;
+import com.home.use.module.ui.activity.order.MyOrderActivity;
 import com.home.use.module.ui.activity.user.api.OneKeySubscribeApi;
 import com.home.use.module.ui.activity.user.api.PlaceOrderCommitApi;
 import com.home.use.module.ui.activity.user.resp.AddressResp;
@@ -244,5 +245,31 @@ public class OneKeySubscribeActivity extends MyActivity {
                         }
                     });
         }
+    }
+
+    /**
+     * After a placed order: asks whether to see the orders, and closes this page either way.
+     */
+    private void isLookOrderDetails() {
+        new MessageDialog.Builder(this)
+                .setTitle("预约成功")
+                .setMessage("是否去查看订单？")
+                .setConfirm(getString(R.string.common_confirm))
+                .setCancel(getString(R.string.common_cancel))
+                .setListener(new MessageDialog.OnListener() {
+                    @Override
+                    public void onConfirm(BaseDialog dialog) {
+                        startActivity(MyOrderActivity.class);
+                        dialog.dismiss();
+                        finish();
+                    }
+
+                    @Override
+                    public void onCancel(BaseDialog dialog) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                })
+                .show();
     }
 }

@@ -131,7 +131,7 @@ public final class IntegralMallFragment extends MyFragment<HomeActivity> {
                         banner.setIndicator(new RoundLinesIndicator(getAttachActivity()));
                         banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
                         banner.isAutoLoop(true);
-                        banner.setDelayTime(3000);
+                        banner.setLoopTime(3000);
                         banner.start();
                     }
                 });

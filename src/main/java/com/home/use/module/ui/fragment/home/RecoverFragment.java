@@ -28,7 +28,7 @@ import com.home.use.module.ui.fragment.home.api.HomeBannerApi;
 import com.home.use.module.ui.fragment.home.api.HomeClassifyApi;
 import com.home.use.module.ui.fragment.home.resp.HomeBannerResp;
 import com.home.use.module.ui.fragment.home.resp.HomeClassifyResp;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RoundLinesIndicator;
@@ -161,7 +161,7 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
                         banner.setIndicator(new RoundLinesIndicator(getAttachActivity()));
                         banner.setIndicatorSelectedWidth((int) BannerUtils.dp2px(15));
                         banner.isAutoLoop(true);
-                        banner.setDelayTime(3000);
+                        banner.setLoopTime(3000);
                         banner.start();
                     }
                 });

@@ -27,7 +27,7 @@ import com.home.use.module.ui.activity.mall.api.MallOrderDelApi;
 import com.home.use.module.ui.activity.mall.api.MallOrderListApi;
 import com.home.use.module.ui.activity.mall.resp.MallOrderListResp;
 import com.home.use.module.wrap.MallOrderWrap;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

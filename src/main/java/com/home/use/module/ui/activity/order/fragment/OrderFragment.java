@@ -26,7 +26,7 @@ import com.home.use.module.ui.activity.order.api.OrderCancelApi;
 import com.home.use.module.ui.activity.order.api.OrderDelApi;
 import com.home.use.module.ui.activity.order.resp.OrderListBean;
 import com.home.use.module.wrap.RefreshWrap;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class OrderFragment extends MyFragment<MyOrderActivity>  implements
         }, 200));
         adapter.setOnLookDetailsListener(new OrderAdapter.OnLookDetailsListener() {
             @Override
-            public void onLookDetailsClick(int position) {
+            public void onLookDetails(int position) {
                 Intent intent = new Intent(getAttachActivity(),OrderDetailsActivity.class);
                 // The detail screen reads the order id from the "id" extra.
                 intent.putExtra("id",list.get(position).getId());

@@ -1,0 +1,30 @@
+package com.home.use.common;
+
+import android.app.Application;
+
+import com.hjq.http.EasyHttp;
+import com.hjq.toast.ToastUtils;
+import com.home.use.R;
+import com.home.use.common.helper.ActivityStackManager;
+import com.home.use.common.http.constant.HttpConstant;
+import com.orhanobut.hawk.Hawk;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Sets up storage, toasts, the back-end address, the refresh header and the activity stack.
+ */
+public final class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Hawk.init(this).build();
+        ToastUtils.init(this);
+        // the back-end address: the system property http.host where a run sets one, else the setting
+        HttpConstant.HOST = System.getProperty("http.host", getString(R.string.http_host));
+        EasyHttp.setServer(HttpConstant.HOST);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        ActivityStackManager.getInstance().init(this);
+    }
+}

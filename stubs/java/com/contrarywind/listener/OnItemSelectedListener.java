@@ -1,0 +1,7 @@
+package com.contrarywind.listener;
+
+/** Stand-in for the wheel picker's selection listener. */
+public interface OnItemSelectedListener {
+
+    void onItemSelected(int index);
+}

@@ -1,0 +1,21 @@
+package com.donkingliang.groupedadapter.layoutmanger;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+
+/** Stand-in for GroupedGridLayoutManager: children take one column, headers and footers a row. */
+public class GroupedGridLayoutManager extends GridLayoutManager {
+
+    public GroupedGridLayoutManager(Context context, int spanCount, GroupedRecyclerViewAdapter adapter) {
+        super(context, spanCount);
+        setSpanSizeLookup(new SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.getItemViewType(position) == GroupedRecyclerViewAdapter.TYPE_CHILD ? 1 : spanCount;
+            }
+        });
+    }
+}
