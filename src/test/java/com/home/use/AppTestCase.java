@@ -1,0 +1,98 @@
+package com.home.use;
+
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.home.stub.BackendStub;
+import com.home.use.common.util.HawkUtil;
+import com.home.use.module.ui.activity.user.resp.EmpowerResp;
+import com.home.use.module.ui.activity.user.resp.WeChatResp;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the back-end stand-in and points the app's host setting at it; helpers for the tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static String host;
+
+    @BeforeClass
+    public static void startBackEnd() throws Exception {
+        host = BackendStub.start(0);
+        System.setProperty("http.host", host);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for up to 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the answers of requests in flight arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The texts shown on screen in a view tree, in order. */
+    public static void texts(View view, List<String> out) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Signs the user in on the stand-in and stores the account as the app does. */
+    protected static void signIn() throws Exception {
+        post("api/wxEmpower", "openid=o-test&unionid=u-test&nickname=Tester&headimgurl=static/head.png");
+        EmpowerResp empower = new EmpowerResp();
+        empower.setOpenId("o-test");
+        HawkUtil.getInstance().saveData(HawkUtil.WE_CHAT_INFO, empower);
+        HawkUtil.getInstance().saveData("userInfo", new WeChatResp());
+    }
+
+    /** A form POST to the stand-in, as a party other than the app. */
+    protected static String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(host + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
