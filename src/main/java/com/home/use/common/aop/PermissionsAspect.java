@@ -47,11 +47,14 @@ public final class PermissionsAspect {
         }
         ProceedingJoinPoint joinPoint = mPending;
         mPending = null;
+        // no results: the request was interrupted, which counts as refused
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.show("权限未授予，无法继续");
-                return;
-            }
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (!granted) {
+            ToastUtils.show("权限未授予，无法继续");
+            return;
         }
         try {
             joinPoint.proceed();
