@@ -14,6 +14,7 @@ import com.home.use.common.util.HawkUtil;
 import com.home.use.module.ui.activity.user.resp.EmpowerResp;
 import com.home.use.module.ui.activity.user.resp.WeChatResp;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,12 @@ public abstract class AppTestCase {
     public static void startBackEnd() throws Exception {
         host = BackendStub.start(0);
         System.setProperty("http.host", host);
+    }
+
+    /** Runs what a test left queued (ButterKnife re-enables clicks through the main looper). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for up to 5 s. */
