@@ -66,11 +66,16 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Taps the item at position of a list, once it is laid out. */
-    public static void clickItem(RecyclerView list, int position) {
+    /** The item view at position of a list, once it is laid out. */
+    public static View item(RecyclerView list, int position) {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the item at position of a list. */
+    public static void clickItem(RecyclerView list, int position) {
+        item(list, position).performClick();
     }
 
     /** The class name of the next activity that activity started. */

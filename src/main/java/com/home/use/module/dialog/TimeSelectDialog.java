@@ -92,7 +92,8 @@ public class TimeSelectDialog extends BaseCustomDialog {
             // positionOne indexes listOne in the order added in initData: 0 is today, 1 tomorrow,
             // 2 the day after.
             timeOne = listOne.get(positionOne);
-            timeTwo = listTwo.get(positionTwo);
+            // no hour is left today after 23:00; the callers answer an empty time
+            timeTwo = listTwo.isEmpty() ? "" : listTwo.get(positionTwo);
             onContentListener.onContent(timeOne,timeTwo);
             listTwo.clear();
             dismiss();
