@@ -126,7 +126,7 @@ public class RecycleOrderTest extends AppTestCase {
 
     private static RecyclerView orders(MyOrderActivity activity, int type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments().getInt("type") == type) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type) {
                 return fragment.getView().findViewById(R.id.recyclerView);
             }
         }
