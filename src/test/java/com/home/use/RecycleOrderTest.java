@@ -30,6 +30,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,31 +137,32 @@ public class RecycleOrderTest extends AppTestCase {
 
     @Test
     public void myOrdersCancelsWaitingDeletesCancelledAndShowsEmptyHint() throws Exception {
+        // only this test's order stands: the others of the class are cancelled and deleted first
+        Matcher order = Pattern.compile("\"id\":(\\d+)").matcher(post("api/orderList", "uid=1&status=all"));
+        while (order.find()) {
+            post("api/orderCancel", "id=" + order.group(1));
+            post("api/orderDel", "id=" + order.group(1));
+        }
         placeOrder();
         MyOrderActivity my = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", 1)).setup().get();
         RecyclerView waiting = orders(my, 1);
         View hint = ((View) waiting.getParent().getParent()).findViewById(R.id.hint_layout);
-        await(() -> waiting.getAdapter().getItemCount() > 0);
-        while (waiting.getAdapter().getItemCount() > 0) {
-            int count = waiting.getAdapter().getItemCount();
-            View order = item(waiting, 0);
-            assertEquals("待服务", ((TextView) order.findViewById(R.id.tv_status)).getText().toString());
-            order.findViewById(R.id.tv_esc_order).performClick();
-            await(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()) && waiting.getAdapter().getItemCount() == count - 1);
-            ShadowToast.reset();
-        }
-        await(() -> hint.getVisibility() == View.VISIBLE);
+        await(() -> waiting.getAdapter().getItemCount() == 1);
+        View waitingOrder = item(waiting, 0);
+        assertEquals("待服务", ((TextView) waitingOrder.findViewById(R.id.tv_status)).getText().toString());
+        waitingOrder.findViewById(R.id.tv_esc_order).performClick();
+        await(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()) && waiting.getAdapter().getItemCount() == 0
+                && hint.getVisibility() == View.VISIBLE);
         hint.findViewById(R.id.tv_hint_button).performClick();
         assertEquals(RecoveryClassifyActivity.class.getName(), started(my));
         RecyclerView all = orders(my, 0);
-        await(() -> all.getAdapter().getItemCount() > 0);
-        int count = all.getAdapter().getItemCount();
-        View cancelled = item(all, count - 1);
+        await(() -> all.getAdapter().getItemCount() == 1);
+        View cancelled = item(all, 0);
         assertEquals("已取消", ((TextView) cancelled.findViewById(R.id.tv_status)).getText().toString());
         cancelled.findViewById(R.id.tv_details).performClick();
         assertEquals(OrderDetailsActivity.class.getName(), started(my));
         cancelled.findViewById(R.id.tv_esc_order).performClick();
-        await(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()) && all.getAdapter().getItemCount() == count - 1);
+        await(() -> "订单已删除".equals(ShadowToast.getTextOfLatestToast()) && all.getAdapter().getItemCount() == 0);
     }
 
     @Test
