@@ -2,7 +2,10 @@ package com.home.use;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,6 +16,7 @@ import com.home.use.module.entry.Agreement;
 import com.home.use.module.ui.activity.home.HomeActivity;
 import com.home.use.module.ui.activity.home.MainActivity;
 import com.home.use.module.ui.activity.home.RecoveryClassifyActivity;
+import com.home.use.module.ui.activity.web.BrowserActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,6 +37,13 @@ public class HomeTest extends AppTestCase {
         assertEquals(4, ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).getMenu().size());
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
+        TextView content = privacy.findViewById(R.id.content);
+        ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(content);
+            assertEquals(BrowserActivity.class.getName(), started(home));
+        }
         privacy.findViewById(R.id.btn_login_commit).performClick();
         assertEquals("1", ((Agreement) HawkUtil.getInstance().getSaveData("Agreement_info")).getStatus());
         ShadowDialog.reset();
