@@ -1,6 +1,7 @@
 package com.home.use;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,6 +21,7 @@ import com.home.use.module.ui.activity.web.BrowserActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends AppTestCase {
 
     @Test
-    public void firstRunShowsTabsAndPrivacyDialogUntilAgreed() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void launcherShowsTabsAndPrivacyDialogUntilAgreed() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(HomeActivity.class.getName(), launcher.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
         assertEquals(4, ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).getMenu().size());
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog && privacy.isShowing());
