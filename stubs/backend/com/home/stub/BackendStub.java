@@ -33,7 +33,7 @@ import java.util.TreeMap;
  * (categories, goods, services, banners) comes from catalogue.json beside this file; users,
  * codes, feedback, addresses and orders are state kept in memory. Answers are computed from that
  * state and the request's fields. SMS codes are printed, as the SMS gateway this stand-in replaces.
- * Start it with start(port) (0 takes a free port) or main(port).
+ * Start it with start(port); 0 takes a free port.
  */
 public final class BackendStub {
 
@@ -66,10 +66,6 @@ public final class BackendStub {
             sInstance = new BackendStub(port);
         }
         return sInstance.host;
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println("back-end stand-in at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
     }
 
     /** WeChat's payment notice: the order of orderParentSn is paid (pay_status 1). */
