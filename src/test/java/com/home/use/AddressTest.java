@@ -26,10 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 8: addresses. */
 public class AddressTest extends AppTestCase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

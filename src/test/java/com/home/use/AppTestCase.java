@@ -113,6 +113,20 @@ public abstract class AppTestCase {
         HawkUtil.getInstance().saveData("userInfo", new WeChatResp());
     }
 
+    /** The text of a TextView of the activity. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in, binds the phone and adds an address, straight on the stand-in; answers the address id. */
+    protected static String boundUserWithAddress() throws Exception {
+        signIn();
+        post("api/send_msg", "uid=1&phone=13800000000");
+        post("api/bind_phone", "uid=1&phone=13800000000&code=" + BackendStub.codeSentTo("13800000000"));
+        post("api/addAddressList", "uid=1&username=张三&phone=13800000000&province=北京市&city=北京市&district=朝阳区&address_details=1号");
+        return post("api/addressList", "uid=1").replaceAll(".*\"id\":(\\d+).*", "$1");
+    }
+
     /** A form POST to the stand-in, as a party other than the app. */
     protected static String post(String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(host + path).openConnection();

@@ -1,7 +1,6 @@
 package com.home.use;
 
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.home.use.module.ui.activity.home.HomeActivity;
@@ -16,10 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: feedback, on the FeedBack tab and in FeedbackActivity. */
 public class FeedbackTest extends AppTestCase {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void contentIsCutAtOneHundredCharacters() {

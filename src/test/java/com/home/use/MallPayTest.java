@@ -1,8 +1,6 @@
 package com.home.use;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.home.stub.BackendStub;
 import com.home.use.module.ui.activity.mall.MallOrderListActivity;
@@ -21,10 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 11: placing a mall order and paying it with WeChat (its own class: a user not yet bound). */
 public class MallPayTest extends AppTestCase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void placeOrderChecksOffersBindingPaysAndAnswersEachPayResult() throws Exception {

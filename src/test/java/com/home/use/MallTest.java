@@ -1,6 +1,5 @@
 package com.home.use;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11 and 12: the mall, WeChat pay and the browser. */
 public class MallTest extends AppTestCase {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     static String dialogTitle() {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_title);
@@ -107,11 +102,7 @@ public class MallTest extends AppTestCase {
 
     /** A mall order of the signed-in user, unpaid or paid; answers its id. */
     private static int mallOrder(boolean paid) throws Exception {
-        signIn();
-        post("api/send_msg", "uid=1&phone=13800000000");
-        post("api/bind_phone", "uid=1&phone=13800000000&code=" + BackendStub.codeSentTo("13800000000"));
-        post("api/addAddressList", "uid=1&username=张三&phone=13800000000&province=北京市&city=北京市&district=朝阳区&address_details=1号");
-        String address = post("api/addressList", "uid=1").replaceAll(".*\"id\":(\\d+).*", "$1");
+        String address = boundUserWithAddress();
         String sn = post("domestic/api/go_order", "uid=1&attr_id=1041&address_id=" + address + "&service_time=明天")
                 .replaceAll(".*\"order_parent_sn\":\"([^\"]+)\".*", "$1");
         if (paid) {

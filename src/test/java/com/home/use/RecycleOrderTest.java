@@ -40,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10: recycling orders. */
 public class RecycleOrderTest extends AppTestCase {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Picks the first address of the user in AddressActivity, as the caller of request 666 gets it. */
     static void pickAddress(Activity caller, int clickedId) {
         caller.findViewById(clickedId).performClick();
@@ -195,12 +191,7 @@ public class RecycleOrderTest extends AppTestCase {
 
     /** Places a clothes order for a signed-in user with a bound phone; answers its id. */
     private static int placeOrder() throws Exception {
-        signIn();
-        post("api/send_msg", "uid=1&phone=13800000000");
-        post("api/bind_phone", "uid=1&phone=13800000000&code=" + BackendStub.codeSentTo("13800000000"));
-        post("api/addAddressList", "uid=1&username=张三&phone=13800000000&province=北京市&city=北京市&district=朝阳区&address_details=1号");
-        String addresses = post("api/addressList", "uid=1");
-        String addressId = addresses.replaceAll(".*\"id\":(\\d+).*", "$1");
+        String addressId = boundUserWithAddress();
         post("api/placeOrder", "uid=1&ename=clothes&address=" + addressId + "&weight_id=1&order_time=明天&drop=0&type=1");
         String list = post("api/orderList", "uid=1&status=1");
         return Integer.parseInt(list.replaceAll(".*\"id\":(\\d+).*", "$1"));
