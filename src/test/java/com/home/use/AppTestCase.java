@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.home.stub.BackendStub;
+import com.home.use.common.http.constant.KeyConstant;
 import com.home.use.common.util.HawkUtil;
 import com.home.use.module.ui.activity.user.resp.EmpowerResp;
 import com.home.use.module.ui.activity.user.resp.WeChatResp;
@@ -106,11 +109,13 @@ public abstract class AppTestCase {
 
     /** Signs the user in on the stand-in and stores the account as the app does. */
     protected static void signIn() throws Exception {
-        post("api/wxEmpower", "openid=o-test&unionid=u-test&nickname=Tester&headimgurl=static/head.png");
+        String answer = post("api/wxEmpower", "openid=o-test&unionid=u-test&nickname=Tester&headimgurl=static/head.png");
         EmpowerResp empower = new EmpowerResp();
         empower.setOpenId("o-test");
         HawkUtil.getInstance().saveData(HawkUtil.WE_CHAT_INFO, empower);
-        HawkUtil.getInstance().saveData("userInfo", new WeChatResp());
+        WeChatResp account = new Gson().fromJson(new JsonParser().parse(answer).getAsJsonObject().get("data"), WeChatResp.class);
+        HawkUtil.getInstance().saveData("userInfo", account);
+        KeyConstant.default_userId = account.getId();
     }
 
     /** The text of a TextView of the activity. */

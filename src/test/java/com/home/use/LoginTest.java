@@ -2,9 +2,15 @@ package com.home.use;
 
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.home.use.common.http.constant.KeyConstant;
 import com.home.use.common.util.HawkUtil;
+import com.home.use.module.ui.activity.home.HomeActivity;
 import com.home.use.module.ui.activity.home.MainActivity;
 import com.home.use.module.ui.activity.user.ForgetPwdActivity;
+import com.home.use.module.ui.activity.user.AddressActivity;
 import com.home.use.module.ui.activity.user.LoginActivity;
 import com.home.use.module.ui.activity.user.RegisterActivity;
 import com.home.use.module.ui.activity.user.WeChatLoginActivity;
@@ -13,10 +19,12 @@ import com.home.use.module.ui.activity.web.BrowserActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +70,52 @@ public class LoginTest extends AppTestCase {
         login.findViewById(R.id.tv_register).performClick();
         assertEquals(RegisterActivity.class.getName(), started(login));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Signs in through the WeChat login screen as the WeChat identity openid, named name. */
+    private static void signInAs(String openid, String name) {
+        System.setProperty("umeng.wechat.openid", openid);
+        System.setProperty("umeng.wechat.name", name);
+        try {
+            WeChatLoginActivity login = Robolectric.buildActivity(WeChatLoginActivity.class).setup().get();
+            ((CheckBox) login.findViewById(R.id.is_check)).setChecked(true);
+            login.findViewById(R.id.tv_we_chat_login).performClick();
+            await(login::isFinishing);
+        } finally {
+            System.clearProperty("umeng.wechat.openid");
+            System.clearProperty("umeng.wechat.name");
+        }
+    }
+
+    /** Shows the Mine tab and the address list of the signed-in account, then logs out from the tab. */
+    private static void seeOwnDataThenLogOut(String name, int addresses) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_me);
+        await(() -> name.equals(text(home, R.id.tv_nick_name)));
+        RecyclerView list = Robolectric.buildActivity(AddressActivity.class).setup().get().findViewById(R.id.recyclerView);
+        settle();
+        assertEquals(addresses, list.getAdapter().getItemCount());
+        home.findViewById(R.id.tv_login_out).performClick();
+        assertFalse(home.isLogin());
+    }
+
+    @Test
+    public void eachSignedInAccountSeesOnlyItsOwnData() {
+        signInAs("o-a", "甲");
+        String idA = KeyConstant.default_userId;
+        AddressTest.addAddress();
+        seeOwnDataThenLogOut("甲", 1);
+        signInAs("o-b", "乙");
+        assertNotEquals(idA, KeyConstant.default_userId);
+        seeOwnDataThenLogOut("乙", 0);
+        signInAs("o-a", "甲");
+        assertEquals(idA, KeyConstant.default_userId);
+        seeOwnDataThenLogOut("甲", 1);
+        signInAs("o-b", "乙");
+        String idB = KeyConstant.default_userId;
+        // started again with B's account stored, the app acts as B
+        KeyConstant.default_userId = idA;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(idB, KeyConstant.default_userId);
     }
 }

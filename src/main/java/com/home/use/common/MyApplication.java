@@ -7,6 +7,9 @@ import com.hjq.toast.ToastUtils;
 import com.home.use.R;
 import com.home.use.common.helper.ActivityStackManager;
 import com.home.use.common.http.constant.HttpConstant;
+import com.home.use.common.http.constant.KeyConstant;
+import com.home.use.common.util.HawkUtil;
+import com.home.use.module.ui.activity.user.resp.WeChatResp;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,6 +23,10 @@ public final class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Hawk.init(this).build();
+        WeChatResp user = (WeChatResp) HawkUtil.getInstance().getSaveData("userInfo");
+        if (user != null) {
+            KeyConstant.default_userId = user.getId();
+        }
         ToastUtils.init(this);
         // the back-end address: the system property http.host where a run sets one, else the setting
         HttpConstant.HOST = System.getProperty("http.host", getString(R.string.http_host));

@@ -5,6 +5,6 @@ package com.home.use.common.http.constant;
  */
 public final class KeyConstant {
 
-    /** The user id that requests carry. */
-    public static final String default_userId = "1";
+    /** The user id that requests carry: the signed-in account's, set on sign-in and at start. */
+    public static String default_userId = "1";
 }

@@ -22,6 +22,7 @@ import com.home.umeng.UmengLogin;
 import com.home.use.R;
 import com.home.use.common.base.MyActivity;
 import com.home.use.common.http.model.HttpData;
+import com.home.use.common.http.constant.KeyConstant;
 import com.home.use.common.util.HawkUtil;
 import com.home.use.module.ui.activity.home.MainActivity;
 import com.home.use.module.ui.activity.user.api.WeChatApi;
@@ -103,6 +104,7 @@ public class WeChatLoginActivity extends MyActivity implements UmengLogin.OnLogi
                             // The account is stored under "userInfo" only on code 200, before
                             // MainActivity opens.
                             HawkUtil.getInstance().saveData("userInfo",data.getData());
+                            KeyConstant.default_userId = data.getData().getId();
                             startActivity(MainActivity.class);
                             finish();
                         }else{

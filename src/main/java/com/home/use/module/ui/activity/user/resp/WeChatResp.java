@@ -5,4 +5,10 @@ package com.home.use.module.ui.activity.user.resp;
  * user as signed in.
  */
 public class WeChatResp {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }
