@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -31,7 +32,8 @@ import java.util.TreeMap;
  * Working replacement for the app's back end, which can't be had here: the JDK's HTTP server on
  * loopback, answering the app's form POSTs with JSON {code, msg, data}. The catalogue
  * (categories, goods, services, banners) comes from catalogue.json beside this file; users,
- * codes, feedback, addresses and orders are state kept in memory. Answers are computed from that
+ * codes, feedback, addresses and orders are state kept in memory; the catalogue's pictures are
+ * the placeholder files in static/ beside it. Answers are computed from that
  * state and the request's fields. SMS codes are printed, as the SMS gateway this stand-in replaces.
  * Start it with start(port); 0 takes a free port.
  */
@@ -91,6 +93,20 @@ public final class BackendStub {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/static/")) {
+            // the catalogue's pictures: placeholder files in stubs/backend/static
+            Path file = Paths.get(System.getProperty("basedir", "."), "stubs/backend/static", Paths.get(path).getFileName().toString());
+            byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (bytes != null) {
+                    out.write(bytes);
+                }
+            }
+            return;
+        }
         Map<String, String> form = new HashMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
@@ -99,7 +115,6 @@ public final class BackendStub {
                 form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        String path = exchange.getRequestURI().getPath();
         Object[] answer;
         synchronized (BackendStub.class) {
             answer = answer(path.substring(path.lastIndexOf('/') + 1), form);

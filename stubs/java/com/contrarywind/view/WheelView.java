@@ -68,6 +68,11 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public void setCurrentItem(int index) {
+        mSelected = index;
+        invalidate();
+    }
+
     private float rowHeight() {
         return mPaint.getTextSize() * mLineSpacing;
     }

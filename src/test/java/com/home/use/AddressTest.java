@@ -104,6 +104,12 @@ public class AddressTest extends AppTestCase {
         edit.findViewById(R.id.tv_area).performClick();
         pickRegion(2);
         assertEquals("罗湖区", text(edit, R.id.tv_area));
+        // back up to the provinces, to move the address to another one
+        edit.findViewById(R.id.tv_province).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_address_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_address_back).performClick();
+        pickRegion(0, 0, 3);
+        assertEquals("北京市 北京市 海淀区", text(edit, R.id.tv_province) + " " + text(edit, R.id.tv_city) + " " + text(edit, R.id.tv_area));
         type(edit, R.id.ed_name, "");
         save(edit, "请输入联系姓名");
         type(edit, R.id.ed_name, "李四");

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hjq.http.EasyHttp;
 import com.home.use.module.ui.activity.home.HomeActivity;
 import com.home.use.module.ui.activity.home.RecoveryClassifyActivity;
 import com.home.use.module.ui.activity.mall.RefrigeratorCleaningActivity;
@@ -72,9 +73,18 @@ public class HomeTabsTest extends AppTestCase {
         assertEquals(WholeServiceActivity.class.getName(), started(home));
         RecyclerView categories = list(RecoverFragment.class, R.id.head_recyclerView);
         await(() -> categories.getAdapter().getItemCount() == 5);
-        ((SmartRefreshLayout) home.findViewById(R.id.refresh)).autoRefresh();
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh);
+        // a reload that fails leaves no card to tap
+        EasyHttp.setServer("http://127.0.0.1:1/");
+        refresh.autoRefresh();
+        settle();
+        assertEquals(0, categories.getChildCount());
+        EasyHttp.setServer(host);
+        refresh.autoRefresh();
         settle();
         assertEquals(5, categories.getAdapter().getItemCount());
+        clickItem(categories, 3);
+        assertEquals(RecoveryClassifyActivity.class.getName(), started(home));
     }
 
     @Test

@@ -53,14 +53,17 @@ public class RecycleOrderTest extends AppTestCase {
         shadowOf(caller).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
     }
 
+    /** A finger put down on a wheel of the open TimeSelectDialog at downY below its centre, lifted at upY. */
+    private static void swipe(View wheel, float downY, float upY) {
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, wheel.getHeight() / 2f + downY, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, wheel.getHeight() / 2f + upY, 0));
+    }
+
     /** Picks tomorrow at 00:00 in the open TimeSelectDialog. */
     static void pickTomorrow() {
         settle();
-        View day = TimeSelectDialog.one;
-        float y = day.getHeight() / 2f + 28;
-        long now = SystemClock.uptimeMillis();
-        day.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
-        day.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, y, 0));
+        swipe(TimeSelectDialog.one, 28, 28);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
@@ -208,5 +211,31 @@ public class RecycleOrderTest extends AppTestCase {
         assertEquals("01月01日", TimeSelectDialog.getLastDay("12月31日", 1));
         assertEquals("2027-01-01", TimeSelectDialog.getLastDays("2026-12-30", 2));
         assertEquals(Arrays.asList("周四", "周日"), Arrays.asList(TimeSelectDialog.dateToWeek("2026-12-17"), TimeSelectDialog.dateToWeek("2026-12-20")));
+    }
+
+    @Test
+    public void timeDialogListsTodaysHoursOnceAndConfirmsAListedHour() {
+        OneKeySubscribeActivity subscribe = Robolectric.buildActivity(OneKeySubscribeActivity.class).setup().get();
+        subscribe.findViewById(R.id.tv_select_time).performClick();
+        settle();
+        swipe(TimeSelectDialog.one, 28, 28);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+        for (int time = 0; time < 2; time++) {
+            subscribe.findViewById(R.id.tv_select_time).performClick();
+            settle();
+            if (time == 1) {
+                // tomorrow, the hour wheel turned to its last hour, then back to today
+                swipe(TimeSelectDialog.one, 28, 28);
+                swipe(TimeSelectDialog.two, 0, -2000);
+                swipe(TimeSelectDialog.one, -28, -28);
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            List<String> hours = TimeSelectDialog.getCurrHourTime(new Date());
+            if (hours.isEmpty()) {
+                assertEquals("今日无法下单，请明日重试", ShadowToast.getTextOfLatestToast());
+            } else {
+                assertEquals(TimeSelectDialog.getSameDay() + "\t" + hours.get(0), text(subscribe, R.id.tv_select_time));
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.toast.ToastUtils;
+import com.home.umeng.Constants;
 import com.home.use.R;
 import com.home.use.common.helper.ActivityStackManager;
 import com.home.use.common.http.constant.HttpConstant;
@@ -13,9 +14,11 @@ import com.home.use.module.ui.activity.user.resp.WeChatResp;
 import com.orhanobut.hawk.Hawk;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * Sets up storage, toasts, the back-end address, the refresh header and the activity stack.
+ * Sets up storage, the signed-in account, toasts, the back-end address, the refresh header, the
+ * activity stack and the app id with WeChat.
  */
 public final class MyApplication extends Application {
 
@@ -33,5 +36,7 @@ public final class MyApplication extends Application {
         EasyHttp.setServer(HttpConstant.HOST);
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         ActivityStackManager.getInstance().init(this);
+        // WeChat takes pay requests only from an app id registered with it
+        WXAPIFactory.createWXAPI(this, Constants.APP_ID).registerApp(Constants.APP_ID);
     }
 }

@@ -1,6 +1,7 @@
 package com.home.use.common.dialog;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,7 +21,8 @@ import java.util.List;
 
 /**
  * Picks a province, then one of its cities, then one of its areas, from the region data in
- * res/raw/region.json. It opens at the given province and city where they are found.
+ * res/raw/region.json. It opens at the given province and city where they are found; 上一级 goes
+ * back up a level.
  */
 public final class AddressDialog {
 
@@ -34,6 +36,7 @@ public final class AddressDialog {
 
         private final BaseDialog mDialog;
         private final TextView mTitleView;
+        private final TextView mBackView;
         private final List<Region> mProvinces;
         private final List<String> mNames = new ArrayList<>();
         private final RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
@@ -50,6 +53,15 @@ public final class AddressDialog {
             mDialog = new BaseDialog(context);
             mDialog.setContentView(R.layout.dialog_address);
             mTitleView = mDialog.findViewById(R.id.tv_address_title);
+            mBackView = mDialog.findViewById(R.id.tv_address_back);
+            mBackView.setOnClickListener(v -> {
+                if (mPickedCity != null) {
+                    mPickedCity = null;
+                } else {
+                    mPickedProvince = null;
+                }
+                refresh();
+            });
             mDialog.findViewById(R.id.tv_address_close).setOnClickListener(v -> mListener.onCancel(mDialog));
             RecyclerView list = mDialog.findViewById(R.id.rv_address);
             list.setLayoutManager(new LinearLayoutManager(context));
@@ -128,6 +140,7 @@ public final class AddressDialog {
 
         private void refresh() {
             mNames.clear();
+            mBackView.setVisibility(mPickedProvince == null ? View.GONE : View.VISIBLE);
             if (mPickedProvince == null) {
                 mTitleView.setText(mTitle);
                 for (Region province : mProvinces) {

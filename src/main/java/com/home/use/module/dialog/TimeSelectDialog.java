@@ -28,9 +28,9 @@ import java.util.List;
 public class TimeSelectDialog extends BaseCustomDialog {
     private TextView tv_close,tv_confirm;
     /**
-     * Static, so it outlives each dialog and is shared by every instance; confirm clears it after
-     * reading. The hour wheel's adapter was built on this same list object, so it is refilled in
-     * place.
+     * Static, so it outlives each dialog and is shared by every instance; each dialog clears it
+     * when it opens. The hour wheel's adapter was built on this same list object, so it is refilled
+     * in place.
      */
     private static List<String> listTwo=new ArrayList<>();
     private List<String> listOne=new ArrayList<>();
@@ -78,6 +78,9 @@ public class TimeSelectDialog extends BaseCustomDialog {
                 }else {
                     getTime();
                 }
+                // the hour wheel starts again at the first hour of the new day's list
+                positionTwo = 0;
+                two.setCurrentItem(0);
             }
         });
         two.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -105,6 +108,7 @@ public class TimeSelectDialog extends BaseCustomDialog {
         listOne.add(getSameDay());
         listOne.add(nextDay());
         listOne.add(nextTwoDay());
+        listTwo.clear();
         listTwo.addAll(getCurrHourTime(new Date()));
         oneAdapter = new ArrayWheelAdapter(listOne);
         twoAdapter = new ArrayWheelAdapter(listTwo);

@@ -314,6 +314,7 @@ public class MallOrderDetailsActivity extends MyActivity {
                     @Override
                     public void onSucceed(HttpData<List<String>> data) {
                         if (data.getCode() == 200) {
+                            EventBus.getDefault().post(MallOrderWrap.getInstance(200));
                             getDetails();
                         }
                         toast(data.getMsg());

@@ -119,6 +119,7 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
             refreshLayout.getLayout().postDelayed(() -> {
                 // getHomeClassify appends, so clearing first keeps categories from doubling.
                 recoveryEntries.clear();
+                headAdapter.notifyDataSetChanged();
                 getHomeClassify();
                 refreshLayout.finishRefresh();
             }, 200);

@@ -137,6 +137,7 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
         // request is sent, not when it answers.
         refresh.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             list.clear();
+            adapter.notifyDataSetChanged();
             getOrderList(status);
             refreshLayout.finishRefresh();
         }, 300));

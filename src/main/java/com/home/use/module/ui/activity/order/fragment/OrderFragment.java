@@ -76,6 +76,7 @@ public final class OrderFragment extends MyFragment<MyOrderActivity>  implements
         // request is sent, not when the response arrives.
         refresh.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             list.clear();
+            adapter.notifyDataSetChanged();
             getData();
             refreshLayout.finishRefresh();
         }, 200));
