@@ -121,6 +121,7 @@ public class AddressTest extends AppTestCase {
         await(() -> list.getAdapter().getItemCount() == last + 1);
         assertEquals("李四", ((TextView) list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.tv_name)).getText().toString());
 
+        EditAddressActivity stale = Robolectric.buildActivity(EditAddressActivity.class, editIntent).setup().get();
         EditAddressActivity delete = Robolectric.buildActivity(EditAddressActivity.class, editIntent).setup().get();
         settle();
         delete.findViewById(R.id.tv_del).performClick();
@@ -132,5 +133,9 @@ public class AddressTest extends AppTestCase {
         await(delete::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         await(() -> list.getAdapter().getItemCount() == last);
+        // a form left open on the deleted address tells why it does not save
+        stale.findViewById(R.id.tv_save).performClick();
+        await(() -> "地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(stale.isFinishing());
     }
 }

@@ -68,11 +68,18 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void updateAboveVersionOneShowsDialogAndForcedOneCannotClose() {
+    public void updateAboveTheInstalledVersionShowsDialogAndForcedOneCannotClose() {
         System.setProperty("stub.update.versionCode", "2");
         System.setProperty("stub.update.isForce", "1");
         System.setProperty("stub.update.apkurl", "http://127.0.0.1/app.apk");
         try {
+            // no dialog when version 2 already is installed
+            Context app = RuntimeEnvironment.getApplication();
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            settle();
+            assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 1;
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_update_name) != null);
             Dialog update = ShadowDialog.getLatestDialog();

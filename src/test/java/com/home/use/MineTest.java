@@ -64,6 +64,13 @@ public class MineTest extends AppTestCase {
         post("api/bind_phone", "uid=1&phone=13800000000&code=" + BackendStub.codeSentTo("13800000000"));
         controller.pause().resume();
         await(() -> menu.getAdapter().getItemCount() == DataSource.getMenuListTwo().size());
+        // a resume while the first load is still out lists the menu once
+        ActivityController<HomeActivity> again = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((BottomNavigationView) again.get().findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_me);
+        again.pause().resume();
+        settle();
+        RecyclerView menuAgain = again.get().getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.recyclerView);
+        assertEquals(DataSource.getMenuListTwo().size(), menuAgain.getAdapter().getItemCount());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.http.EasyHttp;
 import com.home.stub.BackendStub;
 import com.home.use.module.dialog.TimeSelectDialog;
 import com.home.use.module.ui.activity.home.RecoveryClassifyActivity;
@@ -34,6 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +56,8 @@ public class RecycleOrderTest extends AppTestCase {
     }
 
     /** A finger put down on a wheel of the open TimeSelectDialog at downY below its centre, lifted at upY. */
-    private static void swipe(View wheel, float downY, float upY) {
+    private static void swipe(int wheelId, float downY, float upY) {
+        View wheel = ShadowDialog.getLatestDialog().findViewById(wheelId);
         long now = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, wheel.getHeight() / 2f + downY, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, wheel.getHeight() / 2f + upY, 0));
@@ -63,7 +66,7 @@ public class RecycleOrderTest extends AppTestCase {
     /** Picks tomorrow at 00:00 in the open TimeSelectDialog. */
     static void pickTomorrow() {
         settle();
-        swipe(TimeSelectDialog.one, 28, 28);
+        swipe(R.id.one, 28, 28);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
     }
 
@@ -123,6 +126,23 @@ public class RecycleOrderTest extends AppTestCase {
         confirm(true);
         assertEquals(MyOrderActivity.class.getName(), started(subscribe));
         assertTrue(subscribe.isFinishing());
+    }
+
+    @Test
+    public void subscribeWithoutWeightOptionsSendsTheOrderForTheServerToAnswer() throws Exception {
+        signIn();
+        AddressTest.addAddress();
+        // the options do not load
+        EasyHttp.setServer("http://127.0.0.1:1/");
+        OneKeySubscribeActivity subscribe = Robolectric.buildActivity(OneKeySubscribeActivity.class).setup().get();
+        settle();
+        EasyHttp.setServer(host);
+        pickAddress(subscribe, R.id.tv_select_address);
+        subscribe.findViewById(R.id.tv_select_time).performClick();
+        pickTomorrow();
+        subscribe.findViewById(R.id.tv_subscribe).performClick();
+        settle();
+        assertFalse(subscribe.isFinishing());
     }
 
     private static RecyclerView orders(MyOrderActivity activity, int type) {
@@ -218,16 +238,16 @@ public class RecycleOrderTest extends AppTestCase {
         OneKeySubscribeActivity subscribe = Robolectric.buildActivity(OneKeySubscribeActivity.class).setup().get();
         subscribe.findViewById(R.id.tv_select_time).performClick();
         settle();
-        swipe(TimeSelectDialog.one, 28, 28);
+        swipe(R.id.one, 28, 28);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         for (int time = 0; time < 2; time++) {
             subscribe.findViewById(R.id.tv_select_time).performClick();
             settle();
             if (time == 1) {
                 // tomorrow, the hour wheel turned to its last hour, then back to today
-                swipe(TimeSelectDialog.one, 28, 28);
-                swipe(TimeSelectDialog.two, 0, -2000);
-                swipe(TimeSelectDialog.one, -28, -28);
+                swipe(R.id.one, 28, 28);
+                swipe(R.id.two, 0, -2000);
+                swipe(R.id.one, -28, -28);
             }
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
             List<String> hours = TimeSelectDialog.getCurrHourTime(new Date());

@@ -89,6 +89,10 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderAdapter.ViewHolde
         }else if(bean.getStatus() == 5){
             holderp.tv_status.setText("已删除");
 
+            // the handler deletes status 5 too, so the button says so on a reused row
+            holderp.tv_esc_order.setText("删除订单");
+            holderp.tv_esc_order.setBackground(mContext.getResources().getDrawable(R.drawable.shape_del_order));
+            holderp.tv_esc_order.setTextColor(mContext.getResources().getColor(R.color.color_del));
         }
     }
 

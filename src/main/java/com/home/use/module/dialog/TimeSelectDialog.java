@@ -34,8 +34,8 @@ public class TimeSelectDialog extends BaseCustomDialog {
      */
     private static List<String> listTwo=new ArrayList<>();
     private List<String> listOne=new ArrayList<>();
-    public static WheelView one;
-    public static WheelView two;
+    public WheelView one;
+    public WheelView two;
     private ArrayWheelAdapter oneAdapter;
     private ArrayWheelAdapter twoAdapter;
     private int positionOne=0,positionTwo=0;
@@ -169,12 +169,12 @@ public class TimeSelectDialog extends BaseCustomDialog {
         // A parse failure is only printed. date1 then stays null, and setTime throws
         // NullPointerException.
         try {
-            date1 = sdf.parse(date);
+            // parsed with the current year, so that 02月29日 stands in a leap year
+            date1 = new SimpleDateFormat("yyyyMM月dd日").parse(Calendar.getInstance().get(Calendar.YEAR) + date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         calendar.setTime(date1);
-        //解析结果没有年份，补上当前年份以正确处理闰年
         calendar.set(Calendar.YEAR, Calendar.getInstance().get(Calendar.YEAR));
         // Calendar is lenient, so day 31 plus 1 rolls into the next month as day 01. The "MM月dd日"
         // format keeps two digits.

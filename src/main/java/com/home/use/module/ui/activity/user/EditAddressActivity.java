@@ -110,9 +110,10 @@ public class EditAddressActivity extends MyActivity {
                     .request(new HttpCallback<HttpData<String>>(this) {
                         @Override
                         public void onSucceed(HttpData<String> data) {
-                            // Any code other than 200 is ignored here and the activity stays open.
+                            // The server message is shown on every answer; only 200 closes
+                            // the activity.
+                            toast(data.getMsg());
                             if (data.getCode() == 200) {
-                                toast(data.getMsg());
                                 // Lets screens showing the address list refresh. The same event is
                                 // posted after a delete.
                                 EventBus.getDefault().post(AddressWrap.getInstance(200));

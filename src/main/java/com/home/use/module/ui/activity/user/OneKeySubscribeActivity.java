@@ -210,7 +210,7 @@ public class OneKeySubscribeActivity extends MyActivity {
                     .api(new PlaceOrderCommitApi()
                             .setAddress(addressId)
                             .setOrderTime(tvSelectTime.getText().toString().trim())
-                            .setWeightId(entries.get(checkPosition).getId())
+                            .setWeightId(entries.isEmpty() ? 0 : entries.get(checkPosition).getId())
                             .setType(typeId)
                             .setEName(eName)
                             .setDrop(drop))

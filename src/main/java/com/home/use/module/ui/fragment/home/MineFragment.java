@@ -235,8 +235,7 @@ public final class MineFragment extends MyFragment<HomeActivity> {
         // show up.
         super.onResume();
         if ( isFirstShow == 1){
-            // getUserCenter appends, so clearing first keeps items from doubling. When signed out,
-            // the menu stays empty.
+            // When signed out, the menu stays empty.
             list.clear();
             getUserCenter();
         }
@@ -276,6 +275,9 @@ public final class MineFragment extends MyFragment<HomeActivity> {
                                 // falls back to the default.
                                 is_band = data.getData().getIs_band();
                                 is_share = data.getData().getIs_share();
+                                // the answer replaces the menu, so an earlier load still in
+                                // flight does not list it twice
+                                list.clear();
                                 //根据绑定和分享状态决定显示的菜单item
                                 if (is_band ==0 && is_share == 1){
                                     list.addAll(DataSource.getMenuList());

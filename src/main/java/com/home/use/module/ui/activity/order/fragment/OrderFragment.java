@@ -136,8 +136,9 @@ public final class OrderFragment extends MyFragment<MyOrderActivity>  implements
                                     });
                         }else {
                             showComplete();
-                            // This appends. Every caller clears the list first, so rows are not
-                            // duplicated.
+                            // The answer replaces the list, so two reloads in flight at once
+                            // do not list the orders twice.
+                            list.clear();
                             list.addAll(data.getData());
                             adapter.notifyDataSetChanged();
                         }
