@@ -117,7 +117,7 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
             // service lists stay as they are. finishRefresh runs as soon as the request is sent,
             // not when the response arrives.
             refreshLayout.getLayout().postDelayed(() -> {
-                // getHomeClassify appends, so clearing first keeps categories from doubling.
+                // Cleared first, so a reload that fails leaves no stale category to tap.
                 recoveryEntries.clear();
                 headAdapter.notifyDataSetChanged();
                 getHomeClassify();
@@ -173,8 +173,9 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
                 .request(new HttpCallback<HttpData<List<HomeClassifyResp>>>((OnHttpListener) getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<HomeClassifyResp>> data) {
-                        // Appends without checking the code, and relies on callers clearing the
-                        // list first.
+                        // Replaces the list without checking the code, so a refresh while the
+                        // first load is out does not list the categories twice.
+                        recoveryEntries.clear();
                         recoveryEntries.addAll(data.getData());
                         headAdapter.notifyDataSetChanged();
                     }

@@ -133,8 +133,8 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
             }
         });
 
-        // list is cleared first because getOrderList appends. finishRefresh runs right after the
-        // request is sent, not when it answers.
+        // list is cleared first, so a reload that fails shows no stale rows. finishRefresh runs
+        // right after the request is sent, not when it answers.
         refresh.setOnRefreshListener(refreshLayout -> refreshLayout.getLayout().postDelayed(() -> {
             list.clear();
             adapter.notifyDataSetChanged();
@@ -168,7 +168,7 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
     }
 
     /**
-     * Appends results to list, so callers clear it first or rows repeat.
+     * Replaces list with the answer, so two loads in flight at once do not repeat rows.
      */
     private void getOrderList(int status) {
         EasyHttp.post(getAttachActivity())
@@ -182,6 +182,7 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
                         if (data.getCode() == 200) {
                             if (data.getData().size() > 0) {
                                 showComplete();
+                                list.clear();
                                 list.addAll(data.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
