@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -79,6 +81,16 @@ public abstract class AppTestCase {
     /** Taps the item at position of a list. */
     public static void clickItem(RecyclerView list, int position) {
         item(list, position).performClick();
+    }
+
+    /** The list of the tab whose fragment was made with the "type" argument. */
+    public static RecyclerView tabList(FragmentActivity activity, int type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no tab " + type);
     }
 
     /** The class name of the next activity that activity started. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -115,12 +114,7 @@ public class MallTest extends AppTestCase {
     private static RecyclerView tab(MallOrderListActivity activity, int type) {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(type);
         settle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type) {
-                return fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no tab " + type);
+        return tabList(activity, type);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.http.EasyHttp;
@@ -145,15 +144,6 @@ public class RecycleOrderTest extends AppTestCase {
         assertFalse(subscribe.isFinishing());
     }
 
-    private static RecyclerView orders(MyOrderActivity activity, int type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment.getArguments() != null && fragment.getArguments().getInt("type") == type) {
-                return fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        throw new AssertionError("no tab " + type);
-    }
-
     @Test
     public void myOrdersCancelsWaitingDeletesCancelledAndShowsEmptyHint() throws Exception {
         // only this test's order stands: the others of the class are cancelled and deleted first
@@ -164,7 +154,7 @@ public class RecycleOrderTest extends AppTestCase {
         }
         placeOrder();
         MyOrderActivity my = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", 1)).setup().get();
-        RecyclerView waiting = orders(my, 1);
+        RecyclerView waiting = tabList(my, 1);
         View hint = ((View) waiting.getParent().getParent()).findViewById(R.id.hint_layout);
         await(() -> waiting.getAdapter().getItemCount() == 1);
         View waitingOrder = item(waiting, 0);
@@ -174,7 +164,7 @@ public class RecycleOrderTest extends AppTestCase {
                 && hint.getVisibility() == View.VISIBLE);
         hint.findViewById(R.id.tv_hint_button).performClick();
         assertEquals(RecoveryClassifyActivity.class.getName(), started(my));
-        RecyclerView all = orders(my, 0);
+        RecyclerView all = tabList(my, 0);
         await(() -> all.getAdapter().getItemCount() == 1);
         View cancelled = item(all, 0);
         assertEquals("已取消", ((TextView) cancelled.findViewById(R.id.tv_status)).getText().toString());
