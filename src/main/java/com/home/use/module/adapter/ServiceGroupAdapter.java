@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
 import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.home.use.R;
@@ -86,9 +85,8 @@ public class ServiceGroupAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.tv_title,childBean.getName());
         // The URL is HOST joined directly to the child's url; the launcher icon shows until the
         // image has loaded.
-        RequestBuilder load = Glide.with(mContext).load(HttpConstant.HOST + childBean.getUrl()).placeholder(R.mipmap.ic_launcher);
-        // The cast assumes item_img in item_service_child is an ImageView.
-        load.into((ImageView) holder.get(R.id.item_img));
+        ImageView item_img = holder.get(R.id.item_img);
+        Glide.with(mContext).load(HttpConstant.HOST + childBean.getUrl()).placeholder(R.mipmap.ic_launcher).into(item_img);
     }
 
 }

@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.hjq.widget.view.ClearEditText;
 import com.home.use.R;
 import com.home.use.common.base.MyFragment;
@@ -127,7 +126,7 @@ public final class FeedBackFragment extends MyFragment<HomeActivity> {
             .setContent(content)
             .setName(name)
             .setPhone(phone))
-                    .request(new HttpCallback<HttpData<String>>((OnHttpListener) getAttachActivity()) {
+                    .request(new HttpCallback<HttpData<String>>(getAttachActivity()) {
                         @Override
                         public void onSucceed(HttpData<String> data) {
                             // The fields are cleared only on code 200. The server message is shown

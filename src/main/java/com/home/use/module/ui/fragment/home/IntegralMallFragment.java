@@ -12,7 +12,6 @@ import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.donkingliang.groupedadapter.layoutmanger.GroupedGridLayoutManager;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.home.use.R;
 import com.home.use.common.adapter.ImageNetStringAdapter;
 import com.home.use.common.base.MyFragment;
@@ -26,7 +25,6 @@ import com.home.use.module.ui.activity.mall.api.HomeClassifyApi;
 import com.home.use.module.ui.activity.mall.api.HomeNavigationApi;
 import com.home.use.module.ui.activity.mall.api.MallBannerApi;
 import com.home.use.module.ui.activity.mall.resp.GroupMallHomeResp;
-import com.home.use.module.ui.activity.mall.resp.MallHomeChildResp;
 import com.home.use.module.ui.activity.mall.resp.NavigationResp;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RoundLinesIndicator;
@@ -97,16 +95,14 @@ public final class IntegralMallFragment extends MyFragment<HomeActivity> {
                                          BaseViewHolder holder,
                                          int groupPosition,
                                          int childPosition) -> {
-            {
-                if (isLogin()) {
-                    // 跳转服务详情列表 带数据id
-                    Intent intent = new Intent(getAttachActivity(), RefrigeratorCleaningActivity.class);
-                    // groupPosition and childPosition index arrayList and that group's child list
-                    // directly. Each child is cast to MallHomeChildResp.
-                    intent.putExtra("id", ((MallHomeChildResp) arrayList.get(groupPosition).getChild().get(childPosition)).getId());
-                    intent.putExtra("title", ((MallHomeChildResp) arrayList.get(groupPosition).getChild().get(childPosition)).getName());
-                    startActivity(intent);
-                }
+            if (isLogin()) {
+                // 跳转服务详情列表 带数据id
+                Intent intent = new Intent(getAttachActivity(), RefrigeratorCleaningActivity.class);
+                // groupPosition and childPosition index arrayList and that group's child list
+                // directly.
+                intent.putExtra("id", arrayList.get(groupPosition).getChild().get(childPosition).getId());
+                intent.putExtra("title", arrayList.get(groupPosition).getChild().get(childPosition).getName());
+                startActivity(intent);
             }
         });
     }
@@ -123,7 +119,7 @@ public final class IntegralMallFragment extends MyFragment<HomeActivity> {
     public void getBanner() {
         EasyHttp.post(getAttachActivity())
                 .api(new MallBannerApi())
-                .request(new HttpCallback<HttpData<List<String>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<String>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<String>> data) {
                         // 初始化
@@ -140,7 +136,7 @@ public final class IntegralMallFragment extends MyFragment<HomeActivity> {
     public void getNavigation() {
         EasyHttp.post(getAttachActivity())
                 .api(new HomeNavigationApi())
-                .request(new HttpCallback<HttpData<List<NavigationResp>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<NavigationResp>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<NavigationResp>> data) {
                         if (data.getCode() == 200) {
@@ -156,7 +152,7 @@ public final class IntegralMallFragment extends MyFragment<HomeActivity> {
     public void getHomeClassify() {
         EasyHttp.post(getAttachActivity())
                 .api(new HomeClassifyApi())
-                .request(new HttpCallback<HttpData<List<GroupMallHomeResp>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<GroupMallHomeResp>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<GroupMallHomeResp>> data) {
                         if (data.getCode() == 200) {

@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.home.use.R;
 import com.home.use.common.aop.Permissions;
 import com.home.use.common.aop.PermissionsAspect;
@@ -254,12 +253,11 @@ public final class MineFragment extends MyFragment<HomeActivity> {
     }
 
     private void getUserCenter() {
-        // Skipped when signed out. The activity is cast to OnHttpListener, so HomeActivity must
-        // implement it or this throws ClassCastException.
+        // Skipped when signed out.
         if (isLogin()){
             EasyHttp.post(getAttachActivity())
                     .api(new UserCenterApi())
-                    .request(new HttpCallback<HttpData<UserCenterResp>>((OnHttpListener) getAttachActivity()) {
+                    .request(new HttpCallback<HttpData<UserCenterResp>>(getAttachActivity()) {
                         @Override
                         public void onSucceed(HttpData<UserCenterResp> data) {
                             // Any other code leaves the views and the menu unchanged.

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.donkingliang.groupedadapter.layoutmanger.GroupedGridLayoutManager;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.home.use.R;
 import com.home.use.common.adapter.ImageNetAdapter;
 import com.home.use.common.base.MyFragment;
@@ -150,10 +149,9 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
     }
 
     private void getBanner() {
-        // The activity is cast to OnHttpListener, so HomeActivity must implement it.
         EasyHttp.post(getAttachActivity())
                 .api(new HomeBannerApi())
-                .request(new HttpCallback<HttpData<List<HomeBannerResp>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<HomeBannerResp>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<HomeBannerResp>> data) {
                         // There is no code check here. The banner is rebuilt from whatever list
@@ -170,7 +168,7 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
     private void getHomeClassify() {
         EasyHttp.post(getAttachActivity())
                 .api(new HomeClassifyApi())
-                .request(new HttpCallback<HttpData<List<HomeClassifyResp>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<HomeClassifyResp>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<HomeClassifyResp>> data) {
                         // Replaces the list without checking the code, so a refresh while the
@@ -184,7 +182,7 @@ public final class RecoverFragment extends MyFragment<HomeActivity> {
     public void getServiceClassify() {
         EasyHttp.post(getAttachActivity())
                 .api(new com.home.use.module.ui.activity.mall.api.HomeClassifyApi())
-                .request(new HttpCallback<HttpData<List<GroupMallHomeResp>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<GroupMallHomeResp>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<GroupMallHomeResp>> data) {
                         if (data.getCode() ==200){

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.hjq.base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.home.use.R;
 import com.home.use.common.action.StatusAction;
 import com.home.use.common.base.MyFragment;
@@ -175,7 +174,7 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
                 .api(new MallOrderListApi()
                         .setType(String.valueOf(status))
                 )
-                .request(new HttpCallback<HttpData<List<MallOrderListResp>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<MallOrderListResp>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<MallOrderListResp>> data) {
                         // Any other code changes neither the list nor the hint layout.
@@ -204,7 +203,7 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
     final void orderCancel(int position, int id) {
         EasyHttp.post(getAttachActivity())
                 .api(new MallOrderCancelApi().setId(id))
-                .request(new HttpCallback<HttpData<List<String>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<String>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<String>> data) {
                         if (data.getCode() == 200) {
@@ -221,7 +220,7 @@ public class MallOrderFragment extends MyFragment<MallOrderListActivity> impleme
     final void orderDel(int position, int id) {
         EasyHttp.post(getAttachActivity())
                 .api(new MallOrderDelApi().setId(id))
-                .request(new HttpCallback<HttpData<List<String>>>((OnHttpListener) getAttachActivity()) {
+                .request(new HttpCallback<HttpData<List<String>>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<List<String>> data) {
                         if (data.getCode() == 200) {
