@@ -234,10 +234,10 @@ public class TimeSelectDialog extends BaseCustomDialog {
 
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
         String dateString = sdf.format(time);
-        Integer integer = Integer.parseInt(dateString);
+        int hour = Integer.parseInt(dateString);
         List<String> list = new ArrayList<>();
         //当前小时之后的整点时间
-        for (int i = integer+1; i <24; i++) {
+        for (int i = hour+1; i <24; i++) {
             // Pads hours below 10 to two digits so entries match the getTime strings, e.g. 9
             // becomes "09:00".
             if (i<10){

@@ -191,9 +191,9 @@ public class OneKeySubscribeActivity extends MyActivity {
             resp = (AddressResp) data.getSerializableExtra("address");
             // The first line holds name and phone. The second holds province, city, district and
             // details run together with no separators.
-            String aa = "<font color='#333333' font-size='15px'>" + resp.getUsername() + "\t" + resp.getPhone() + "</font>" + "" +
+            String addressHtml = "<font color='#333333' font-size='15px'>" + resp.getUsername() + "\t" + resp.getPhone() + "</font>" +
                     "<br>" + "<font color='#666666' font-size='13px'>" + resp.getProvince() + resp.getCity() + resp.getDistrict() + resp.getAddress_details() + "</font>";
-            tvSelectAddress.setText(Html.fromHtml(aa));
+            tvSelectAddress.setText(Html.fromHtml(addressHtml));
             // A non-zero id marks an address as chosen, and commit treats 0 as none.
             addressId = resp.getId();
         }

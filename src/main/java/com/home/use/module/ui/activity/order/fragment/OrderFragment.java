@@ -119,7 +119,7 @@ public final class OrderFragment extends MyFragment<MyOrderActivity>  implements
         }else {
             status = String.valueOf(type);
         }
-        Log.d("dasdasd", KeyConstant.default_userId);
+        Log.d("OrderFragment", KeyConstant.default_userId);
         EasyHttp.post(this)
                 .api(new MyOrderListApi()
                 .setStatus(status)
