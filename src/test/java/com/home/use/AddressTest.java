@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: addresses. */
+/** Addresses. */
 public class AddressTest extends AppTestCase {
 
     private static void type(Activity activity, int id, String text) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: binding a phone with a code sent to it. */
+/** Binding a phone with a code sent to it. */
 public class BindingPhoneTest extends AppTestCase {
 
     /** Binds the phone through the screen, as a user does. */

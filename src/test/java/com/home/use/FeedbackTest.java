@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: feedback, on the FeedBack tab and in FeedbackActivity. */
+/** Feedback, on the FeedBack tab and in FeedbackActivity. */
 public class FeedbackTest extends AppTestCase {
 
     @Test

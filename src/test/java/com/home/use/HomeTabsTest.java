@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 and 5: the Recover and IntegralMall tabs. */
+/** The Recover and IntegralMall tabs. */
 public class HomeTabsTest extends AppTestCase {
 
     private HomeActivity home;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and 2: the home screens. */
+/** The home screens. */
 public class HomeTest extends AppTestCase {
 
     @Test

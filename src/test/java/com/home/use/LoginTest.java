@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: sign-in. */
+/** Sign-in. */
 public class LoginTest extends AppTestCase {
 
     @Test

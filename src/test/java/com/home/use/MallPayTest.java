@@ -17,7 +17,7 @@ import static com.home.use.MallTest.weChatPays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 11: placing a mall order and paying it with WeChat (its own class: a user not yet bound). */
+/** Placing a mall order and paying it with WeChat (its own class: a user not yet bound). */
 public class MallPayTest extends AppTestCase {
 
     @Test

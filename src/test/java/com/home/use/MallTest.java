@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11 and 12: the mall, WeChat pay and the browser. */
+/** The mall, WeChat pay and the browser. */
 public class MallTest extends AppTestCase {
 
     static String dialogTitle() {

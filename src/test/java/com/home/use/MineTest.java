@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the Mine tab. */
+/** The Mine tab. */
 public class MineTest extends AppTestCase {
 
     private ActivityController<HomeActivity> controller;

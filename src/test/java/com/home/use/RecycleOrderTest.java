@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: recycling orders. */
+/** Recycling orders. */
 public class RecycleOrderTest extends AppTestCase {
 
     /** Picks the first address of the user in AddressActivity, as the caller of request 666 gets it. */
