@@ -2,6 +2,7 @@ package com.home.use.common.base;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -58,6 +59,18 @@ public abstract class MyActivity extends AppCompatActivity implements OnHttpList
      */
     public boolean isLogin() {
         return HawkUtil.getInstance().getSaveData("userInfo") != null;
+    }
+
+    /**
+     * The installed version's code, 1 where the package can't be read.
+     */
+    public int getVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 1;
+        }
     }
 
     public int getInt(String key) {

@@ -1,6 +1,5 @@
 package com.home.use.module.ui.activity.home;
 
-import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
@@ -186,15 +185,9 @@ public final class HomeActivity extends MyActivity
                         UpdateResp resp = data.getData();
                         int versionCode = resp.getVersionCode();
 
-                        int installed = 1;
-                        try {
-                            installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                        } catch (PackageManager.NameNotFoundException e) {
-                            e.printStackTrace();
-                        }
                         // Only a server versionCode above the installed one shows the update
                         // dialog. isForce equal to 1 makes the update mandatory.
-                        if (versionCode > installed) {
+                        if (versionCode > getVersionCode()) {
                             boolean forcedUpdate = resp.getIsForce() == 1;
                             new UpdateDialog.Builder(HomeActivity.this)
                                     .setVersionName(resp.getVersionName())

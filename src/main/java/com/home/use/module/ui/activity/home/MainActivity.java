@@ -1,6 +1,5 @@
 package com.home.use.module.ui.activity.home;
 
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -171,15 +170,9 @@ public class MainActivity extends MyActivity implements KeyboardWatcher.SoftKeyb
                     public void onSucceed(HttpData<UpdateResp> data) {
                         UpdateResp resp = data.getData();
                         int versionCode = resp.getVersionCode();
-                        int installed = 1;
-                        try {
-                            installed = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                        } catch (PackageManager.NameNotFoundException e) {
-                            e.printStackTrace();
-                        }
                         // Only a server versionCode above the installed one shows the update
                         // dialog. isForce equal to 1 makes the update mandatory.
-                        if (versionCode > installed) {
+                        if (versionCode > getVersionCode()) {
                             boolean forcedUpdate = resp.getIsForce() == 1;
                             new UpdateDialog.Builder(MainActivity.this)
                                     .setVersionName(resp.getVersionName())
